@@ -1,0 +1,36 @@
+package app.settings;
+
+import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import html.HtmlSpanner;
+import jp.obmetra.unit_converter.MainActivity;
+
+public abstract class UiUtils {
+    static {
+        new AtomicInteger(1);
+    }
+
+
+    /**
+     * API 24 and above go through HtmlSpanner; older versions use Html.fromHtml.
+     */
+    public static final Spanned toSpanned(String html) {
+        if (Build.VERSION.SDK_INT >= 24) {
+            return HtmlSpanner.parse(html);
+        } else {
+            return Html.fromHtml(html);
+        }
+    }
+
+    public static final void setElevationDp(View view, int dp) {
+        MainActivity itemActivity = MainActivity.instance;
+        float density = itemActivity.getResources().getDisplayMetrics().density;
+        // dpをピクセルに換算して四捨五入
+        view.setElevation((int) (dp * density + 0.5));
+    }
+}
