@@ -35,12 +35,12 @@ public final class DragTouchListener implements View.OnTouchListener {
         switch (kind) {
             case 0:
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                    ((CalcRecyclerAdapter) target).callback.startUnitDrag((UnitViewHolder) holder);
+                    ((CalcRecyclerAdapter) target).callback.startDrag((UnitViewHolder) holder);
                 }
                 break;
             default:
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                    ((ItemListAdapter) target).host.startItemDrag((ItemViewHolder) holder);
+                    ((ItemListAdapter) target).host.startDrag((ItemViewHolder) holder);
                 }
                 break;
         }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -20,8 +21,6 @@ import app.touch.DragStarter;
 import app.touch.SortableAdapter;
 import jp.obmetra.unit_converter.MainActivity;
 import jp.obmetra.unit_converter.R;
-import resource.DrawableLoader;
-import resource.ResourceCache;
 
 /**
  * Adapter backed by the items table; row order in the list is the persisted sort order.
@@ -130,8 +129,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter implements Sorta
         thisHolder.text.setText(item.name);
         thisHolder.text.setTag(item.id);
         Resources resources = activity.getResources();
-        ThreadLocal threadLocal = ResourceCache.threadLocal;
-        Drawable drawable = DrawableLoader.loadDrawable(resources, item.iconId, null);
+        Drawable drawable = ResourcesCompat.getDrawable(resources, item.iconId, null);
         thisHolder.icon.setImageDrawable(drawable);
         thisHolder.icon.setTag(String.valueOf(item.id));
         // 4 is View.INVISIBLE and 0 is View.VISIBLE; handles and checkboxes show only when

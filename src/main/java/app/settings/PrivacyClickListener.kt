@@ -3,7 +3,6 @@ package app.settings
 import android.content.Intent
 import android.net.Uri
 import androidx.preference.Preference
-import androidx.preference.m_2
 import java.util.Locale
 import jp.obmetra.unit_converter.MainActivity
 import jp.obmetra.unit_converter.PrivacyFragment
@@ -14,9 +13,9 @@ import jp.obmetra.unit_converter.WebViewActivity
  * page.
  */
 class PrivacyClickListener(val fragment: PrivacyFragment, val index: Int)
-    : m_2 {
+    : Preference.OnPreferenceClickListener {
 
-    override fun e(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         when(index) {
             0 -> {
                 val uri =
@@ -36,6 +35,7 @@ class PrivacyClickListener(val fragment: PrivacyFragment, val index: Int)
                 fragment.requireActivity().finish()
             }
         }
+        return true
     }
 
 }

@@ -1,11 +1,9 @@
 package app.settings
 
-import a0.q_2
 import android.content.Intent
 import android.net.Uri
-import androidx.appcompat.app.l_2
+import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
-import androidx.preference.m_2
 import java.util.Locale
 import jp.obmetra.unit_converter.MainActivity
 import jp.obmetra.unit_converter.PreferenceFragment
@@ -17,24 +15,21 @@ import jp.obmetra.unit_converter.WebViewActivity
  * value shows the licenses page.
  */
 class SettingsClickListener(val fragment: PreferenceFragment, val index: Int)
-    : m_2 {
+    : Preference.OnPreferenceClickListener {
 
-    override fun e(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         when(index) {
             0 -> {
                 val msg: String = fragment.getString(R.string.MsgReset)
-                val builder = q_2(fragment.requireActivity())
-                val params = builder.h as l_2
-                params.d = params.a.getText(R.string.Reset)
-                params.f = msg
+                val builder = AlertDialog.Builder(fragment.requireActivity())
+                builder.setTitle(R.string.Reset)
+                builder.setMessage(msg)
                 val listener = ResetConfirmListener(fragment)
-                params.g = params.a.getText(R.string.Ok)
-                params.h = listener
+                builder.setPositiveButton(R.string.Ok, listener)
                 val cancelListener = DialogClickListener(1)
-                params.i = params.a.getText(R.string.Cancel)
-                params.j = cancelListener
+                builder.setNegativeButton(R.string.Cancel, cancelListener)
                 // Nothing is reset here; the reset runs only when the OK button's listener fires.
-                builder.a().show()
+                builder.create().show()
             }
             1 -> {
                 // Only a default locale country of JP gets the Japanese page; every other country,
@@ -56,6 +51,7 @@ class SettingsClickListener(val fragment: PreferenceFragment, val index: Int)
                 fragment.requireActivity().finish()
             }
         }
+        return true
     }
 
 }

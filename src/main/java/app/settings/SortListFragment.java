@@ -35,6 +35,31 @@ public class SortListFragment extends Fragment implements DragStarter {
         itemTouchHelper.startDrag(viewHolder);
     }
 
+    /** The label of the row whose index is id. */
+    public final String getItemValue(int id) {
+        for (UnitRow unit : UnitConfig.recyclerAdapter.units) {
+            if (unit.index == id) {
+                return unit.label;
+            }
+        }
+        return "";
+    }
+
+    /** Reloads the rows from the database and shows them, each as view type 0. */
+    public final void reLoadList() {
+        CalcRecyclerAdapter adapter = UnitConfig.recyclerAdapter;
+        adapter.reloadUnits();
+        adapter.unitsViewTypes = new int[adapter.units.size()];
+        recyclerView.setAdapter(adapter);
+    }
+
+    /** Keeps the favourite rows only. */
+    public final void onlyCheckedList() {
+        CalcRecyclerAdapter adapter = UnitConfig.recyclerAdapter;
+        adapter.units.removeIf(unit -> !unit.selected);
+        recyclerView.setAdapter(adapter);
+    }
+
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

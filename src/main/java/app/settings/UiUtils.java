@@ -7,7 +7,6 @@ import android.view.View;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import html.HtmlSpanner;
 import jp.obmetra.unit_converter.MainActivity;
 
 public abstract class UiUtils {
@@ -17,11 +16,11 @@ public abstract class UiUtils {
 
 
     /**
-     * API 24 and above go through HtmlSpanner; older versions use Html.fromHtml.
+     * API 24 and above use the legacy mode of Html.fromHtml; older versions its one-argument form.
      */
     public static final Spanned toSpanned(String html) {
         if (Build.VERSION.SDK_INT >= 24) {
-            return HtmlSpanner.parse(html);
+            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         } else {
             return Html.fromHtml(html);
         }

@@ -48,6 +48,9 @@ public final class UnitConfig {
      */
     public static ItemListAdapter selectionAdapter;
     public static SharedPreferences prefs;
+    public static String prefsName;
+    public static int categoryIndex;
+    public static boolean isFirebaseOption;
 
     // ===== マスタ定数 =====
     public static final String[][] categoryTable = {

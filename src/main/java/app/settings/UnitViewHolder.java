@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import jp.obmetra.unit_converter.R;
 
-import app.dragdrop.ElevatableViewHolder;
+import app.touch.ElevatableViewHolder;
 
 /**
  * ユニット設定画面での一覧のViewHolder
@@ -40,7 +40,7 @@ public final class UnitViewHolder extends RecyclerView.ViewHolder implements Ele
      * Raises the row by 2 dp while it is being dragged.
      */
     @Override
-    public final void onDragStarted() {
+    public final void onItemSelected() {
         UiUtils.setElevationDp(itemView, 2);
     }
 }

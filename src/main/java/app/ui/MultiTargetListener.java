@@ -280,34 +280,6 @@ public class MultiTargetListener implements z0.a_2, androidx.appcompat.app.b_2, 
                 return false;
             }
             default: {
-                r_2 itemListener = ((NavigationView) target).p;
-                if (itemListener != null) {
-                    // The navigation listener is assumed to be the main activity; any other
-                    // listener type throws ClassCastException.
-                    MainActivity activity = (MainActivity) itemListener;
-                    f6.h_2.e(menuItem, "item");
-                    switch (menuItem.getItemId()) {
-                        case R.id.menu_settings -> {
-                            Intent intentSettings = new Intent(activity.getApplicationContext(), MenuActivity.class);
-                            activity.startActivity(intentSettings);
-                        }
-                        case R.id.menu_info -> activity.showWhatsNewDialog();
-                        case R.id.menu_website -> {
-                            Uri uri = Uri.parse("https://vendor.example");
-                            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-                        }
-                        case R.id.menu_review -> {
-                            final String reviewUrl = "https://play.google.com/store/apps/details?id=example.vendor.app";
-                            Uri uri2 = Uri.parse(reviewUrl);
-                            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri2));
-                        }
-                    }
-                    // The drawer is closed after every item, including ids not listed above, and
-                    // the click is reported as handled.
-                    DrawerLayout drawerLayout = activity.findViewById(R.id.drawerLayout);
-                    drawerLayout.d();
-                    return true;
-                }
                 break;
             }
         }

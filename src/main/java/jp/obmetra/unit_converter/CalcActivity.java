@@ -25,21 +25,19 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.l_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.preference.f;
 
 import calc.AppState;
 import app.settings.NoOpDialogListener;
-import common.RecyclerCalcFragment;
+import app.settings.SortListFragment;
 import app.settings.UiUtils;
 import app.settings.UnitConfig;
-import common.UnitDatabaseHelper;
+import app.settings.UnitDatabaseHelper;
 import app.settings.UnitSelectListener;
-import dialog.AlertDialogBuilder;
-import ui.ColorHelper;
 
 /**
  * Hosts the ten-key input, the source unit buttons and the converted list; most state lives in
@@ -91,7 +89,7 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
         // The row tag holds the item index as text; a non-numeric tag throws
         // NumberFormatException.
         int id = Integer.valueOf(v.getTag().toString());
-        RecyclerCalcFragment fragment = (RecyclerCalcFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
+        SortListFragment fragment = (SortListFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
         String sItemValue = fragment.getItemValue(id);
         String sOut;
 
@@ -153,14 +151,12 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
                 UnitConfig.displayMode++;
                 // The dialog appears on the 11th failure, after which the counter restarts at 0.
                 if (UnitConfig.displayMode > 10) {
-                    var builder = new AlertDialogBuilder(CalcActivity.this);
-                    l_2 params = builder.params;
-                    params.d = getString(R.string.Title_Use_Panecal);
-                    params.f = getString(R.string.Msg_Use_Panecal);
-                    params.g = params.a.getText(R.string.Next);
-                    params.h = new f(CalcActivity.this, 1);
-                    params.i = getString(R.string.Later);
-                    params.j = new NoOpDialogListener();
+                    var builder = new AlertDialog.Builder(CalcActivity.this);
+                    builder.setTitle(getString(R.string.Title_Use_Panecal));
+                    builder.setMessage(getString(R.string.Msg_Use_Panecal));
+                    builder.setPositiveButton(R.string.Next, (dialog, which) ->
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://vendor.example"))));
+                    builder.setNegativeButton(getString(R.string.Later), new NoOpDialogListener());
                     builder.create().show();
                     UnitConfig.displayMode = 0;
                 }
@@ -418,19 +414,19 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
         unitRows[10] = (TableRow) findViewById(R.id.tableRow_units11);
 
         TextView textView = (TextView) findViewById(R.id.tvUnitTitle);
-        // decimalPlaces is used as the row index into categoryTable; column 1 holds a string
+        // categoryIndex is used as the row index into categoryTable; column 1 holds a string
         // resource id as text, column 2 a drawable name.
-        int id = Integer.valueOf(UnitConfig.categoryTable[UnitConfig.decimalPlaces][1]).intValue();
+        int id = Integer.valueOf(UnitConfig.categoryTable[UnitConfig.categoryIndex][1]).intValue();
         String id_string = getString(id);
         textView.setText(id_string);
 
         ImageView photo = (ImageView) findViewById(R.id.image_view_icon);
 
         // getIdentifier returns 0 when no drawable has that name.
-        int resId = getResources().getIdentifier(UnitConfig.categoryTable[UnitConfig.decimalPlaces][2], "drawable", getPackageName());
+        int resId = getResources().getIdentifier(UnitConfig.categoryTable[UnitConfig.categoryIndex][2], "drawable", getPackageName());
         photo.setImageResource(resId);
 
-        RecyclerCalcFragment recycler = new RecyclerCalcFragment();
+        SortListFragment recycler = new SortListFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // add, not replace: each call to setupLayout adds another fragment with the same tag, and
@@ -487,7 +483,7 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
                 llSourceUnitList.setVisibility(View.VISIBLE);
                 llTenKey.setVisibility(View.GONE);
                 llListview.setVisibility(View.VISIBLE);
-                int grey100 = ColorHelper.getColor(getApplicationContext(), R.color.grey100);
+                int grey100 = ContextCompat.getColor(getApplicationContext(), R.color.grey100);
                 // Needs unitButtons from loadUnitButtons; before that it is null and this line
                 // throws.
                 unitButtons[selectedButtonIndex].setTextColor(grey100);
@@ -501,8 +497,8 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
         // The tab is stored before the switch below, which reads UnitConfig.mode for colors.
         UnitConfig.mode = position;
 
-        int orange500 = ColorHelper.getColor(CalcActivity.this, R.color.orange500);
-        int grey100 = ColorHelper.getColor(CalcActivity.this, R.color.grey100);
+        int orange500 = ContextCompat.getColor(CalcActivity.this, R.color.orange500);
+        int grey100 = ContextCompat.getColor(CalcActivity.this, R.color.grey100);
 
         TextView textViewMyFavoriteUnit = (TextView) findViewById(R.id.tvMyFavoriteUnit);
         TextView textViewAllUnit = (TextView) findViewById(R.id.tvAllUnit);
@@ -551,12 +547,12 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Copies the input into resultValue and the tag of the source unit into sourceUnit before the
+     * Copies the input into sourceValue and the tag of the source unit into sourceUnit before the
      * fragment reloads from them.
      */
     public final void refreshUnitList() {
         showSourcePanel(1);
-        UnitConfig.resultValue = ((EditText) findViewById(R.id.etInputValue)).getText().toString();
+        UnitConfig.sourceValue = ((EditText) findViewById(R.id.etInputValue)).getText().toString();
         TextView sourceUnit = (TextView) findViewById(R.id.tvSourceUnit);
         // With no unit selected yet the panel still switches, but the list is not reloaded.
         if (sourceUnit.getTag() == null) {
@@ -565,7 +561,7 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
             // Removes U+FF65, the halfwidth middle dot, from the unit name.
             UnitConfig.sourceUnit = sourceUnit.getTag().toString().replace("\uff65", "");
 
-            RecyclerCalcFragment fragment = (RecyclerCalcFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
+            SortListFragment fragment = (SortListFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
             fragment.reLoadList();
 
             if (UnitConfig.mode == 1) {
@@ -577,16 +573,16 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
 
     // Rebuilds the source unit buttons from the database
     public final void loadUnitButtons() {
-        int grey100 = ColorHelper.getColor(getApplicationContext(), R.color.grey100);
-        int grey500 = ColorHelper.getColor(getApplicationContext(), R.color.grey500);
-        int transparent = ColorHelper.getColor(getApplicationContext(), R.color.transparent);
-        int orange500 = ColorHelper.getColor(getApplicationContext(), R.color.orange500);
+        int grey100 = ContextCompat.getColor(getApplicationContext(), R.color.grey100);
+        int grey500 = ContextCompat.getColor(getApplicationContext(), R.color.grey500);
+        int transparent = ContextCompat.getColor(getApplicationContext(), R.color.transparent);
+        int orange500 = ContextCompat.getColor(getApplicationContext(), R.color.orange500);
         TextView textViewSourceUnit = findViewById(R.id.tvSourceUnit);
 
         UnitDatabaseHelper mHelper = new UnitDatabaseHelper(CalcActivity.this);
         SQLiteDatabase myDatabase = mHelper.getWritableDatabase();
         // The group name is spliced into the SQL text; a quote in it breaks the query.
-        String selectSql = "unit_group = '" + UnitConfig.categoryTable[UnitConfig.decimalPlaces][0] + "'";
+        String selectSql = "unit_group = '" + UnitConfig.categoryTable[UnitConfig.categoryIndex][0] + "'";
         // favorites only
         if (UnitConfig.mode == 1) selectSql += " AND myfavorite ";
         selectSql = "SELECT * FROM units WHERE " + selectSql + " ORDER BY sort";
@@ -646,7 +642,7 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
             // Compares against the displayed text; the block after the loop selects the first
             // button in any case.
             if (textViewSourceUnit.getText().toString().equals(c.getString(c.getColumnIndex("unit")))) {
-                unitButtons[buttonCount].setTextColor(ColorHelper.getColor(getApplicationContext(), R.color.orange500));
+                unitButtons[buttonCount].setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.orange500));
                 selectedButtonIndex = buttonCount;
             }
 
@@ -662,7 +658,7 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
             textViewSourceUnit.setText(UiUtils.toSpanned(firstUnitHtml));
             textViewSourceUnit.setTag(firstUnit);
 
-            unitButtons[0].setTextColor(ColorHelper.getColor(getApplicationContext(), R.color.orange500));
+            unitButtons[0].setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.orange500));
             selectedButtonIndex = 0;
         }
     }

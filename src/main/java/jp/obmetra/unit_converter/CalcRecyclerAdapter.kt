@@ -14,31 +14,28 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import res.DrawableLoader
 
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Collections
 import java.util.Locale
 
-import textutil.StringHelper
-
-import util.ContextHelper
-
-import parser.NumberParser
+import calc.AppState
 
 import app.settings.CheckToggleListener
 import app.settings.DragTouchListener
 import app.settings.UiUtils
 import app.settings.UnitConfig
-import settings.UnitDatabaseHelper
+import app.settings.UnitDatabaseHelper
 import app.settings.UnitRow
 import app.settings.UnitViewHolder
 
-import dragsort.DragStarter
-import dragsort.SortableAdapter
+import app.touch.DragStarter
+import app.touch.SortableAdapter
 
 class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), SortableAdapter {
@@ -130,7 +127,7 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
                             activity.resources.getDimension(R.dimen.item_side_padding).toInt()
                         item.setPadding(padding, 0, padding, 0)
                         item.setBackgroundColor(
-                            ContextHelper.getColor(
+                            ContextCompat.getColor(
                                 activity,
                                 R.color.grey300
                             )
@@ -146,14 +143,14 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
                                 .toInt()
                         )
                         dragHandle.setImageDrawable(
-                            DrawableLoader.load(
+                            ResourcesCompat.getDrawable(
                                 activity.resources,
                                 R.drawable.drag_handle,
                                 null
                             )
                         )
                         dragHandle.setBackgroundColor(
-                            ContextHelper.getColor(
+                            ContextCompat.getColor(
                                 activity,
                                 R.color.grey300
                             )
@@ -179,7 +176,7 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
                         activity.resources.getDimension(R.dimen.item_side_padding).toInt()
                     item.setPadding(padding, 0, padding, 0)
                     item.setBackgroundColor(
-                        ContextHelper.getColor(
+                        ContextCompat.getColor(
                             activity,
                             R.color.grey100
                         )
@@ -193,14 +190,14 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
                             .toInt()
                     )
                     dragHandle.setImageDrawable(
-                        DrawableLoader.load(
+                        ResourcesCompat.getDrawable(
                             activity.resources,
                             R.drawable.drag_handle,
                             null
                         )
                     )
                     dragHandle.setBackgroundColor(
-                        ContextHelper.getColor(
+                        ContextCompat.getColor(
                             activity,
                             R.color.grey100
                         )
@@ -214,7 +211,7 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
                     // get the fallback icon.
                     val iconID: Int =
                         if (province.kind == 0) R.drawable.icon_unit_unknown else province.kind
-                    icon.background = DrawableLoader.load(activity.resources, iconID, null)
+                    icon.background = ResourcesCompat.getDrawable(activity.resources, iconID, null)
                     checkBox.visibility =
                         if (UnitConfig.mode == 2) View.VISIBLE else View.INVISIBLE
                     checkBox.isChecked = province.selected
@@ -261,13 +258,13 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
         val db: SQLiteDatabase = UnitDatabaseHelper(activity).getWritableDatabase()
         val dbName = "units"
         val c: Cursor = db.rawQuery(
-            "SELECT * FROM ${dbName} WHERE unit_group = '${UnitConfig.categoryTable[UnitConfig.decimalPlaces][0]}' ORDER BY sort",
+            "SELECT * FROM ${dbName} WHERE unit_group = '${UnitConfig.categoryTable[UnitConfig.categoryIndex][0]}' ORDER BY sort",
             null
         )
         while (c.moveToNext()) {
             //入力値を取得
-            var value: Double = NumberParser.parse(
-                UnitConfig.resultValue,
+            var value: Double = AppState.parseValue(
+                UnitConfig.sourceValue,
                 UnitConfig.targetUnit,
                 UnitConfig.inputText
             )
@@ -332,8 +329,8 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
             // The character replaced here depends on the locale picked above: it is "," for
             // "point" and "." for "comma", so only the grouping marks become spaces.
             if (sGroupingSeparator == "enable_space") {
-                if (sDecimalSeparator == "point") formatted = StringHelper.replace(formatted, ",", " ")
-                if (sDecimalSeparator == "comma") formatted = StringHelper.replace(formatted, ".", " ")
+                if (sDecimalSeparator == "point") formatted = formatted.replace(",", " ")
+                if (sDecimalSeparator == "comma") formatted = formatted.replace(".", " ")
             }
             val singleUnit = formatted
 

@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -31,14 +32,13 @@ import java.util.Locale
 import app.settings.DialogClickListener
 import app.settings.FavoritesFragment
 import app.settings.UnitConfig
-import common.UnitDatabaseHelper
+import app.settings.UnitDatabaseHelper
 
 import util.VersionUtils
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
 
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
-    val state = UnitConfig
     val logTag = "Unit Converter_MainActivity"
 
     //　ネイティブコード(外部C)関数
@@ -103,7 +103,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 updateMenuColors()
 
                 // 終了時のメニューの状態を保存
-                state.pref.edit().apply {
+                UnitConfig.prefs.edit().apply {
                     // Only modes 0 and 1 are persisted. The edit mode (2) is never saved, so the
                     // next launch opens in "all" or "favorites".
                     putInt("MENU_STATUS_MAIN", UnitConfig.sourceIndex) // 0:すべて 1：お気に入り 2 : カスタマイズ
@@ -120,7 +120,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 updateMenuColors()
 
                 // 終了時のメニューの状態を保存
-                state.pref.edit().apply {
+                UnitConfig.prefs.edit().apply {
                     putInt("MENU_STATUS_MAIN", UnitConfig.sourceIndex) // 0:すべて 1：お気に入り 2 : カスタマイズ
                     apply()
                 }
@@ -158,13 +158,33 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     // NavigationView item click
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-
+        when (item.itemId) {
+            R.id.menu_settings -> {
+                val intentSettings = Intent(applicationContext, MenuActivity::class.java)
+                startActivity(intentSettings)
+            }
+            R.id.menu_info -> showWhatsNewDialog()
+            R.id.menu_website -> {
+                val uri = Uri.parse("https://vendor.example")
+                startActivity(Intent(Intent.ACTION_VIEW, uri))
+            }
+            R.id.menu_review -> {
+                val reviewUrl = "https://play.google.com/store/apps/details?id=example.vendor.app"
+                val uri2 = Uri.parse(reviewUrl)
+                startActivity(Intent(Intent.ACTION_VIEW, uri2))
+            }
+        }
+        // The drawer is closed after every item, including ids not listed above, and
+        // the click is reported as handled.
+        val drawerLayout = findViewById<DrawerLayout>(R.id.drawerLayout)
+        drawerLayout.closeDrawers()
         return true
     }
 
     // Activity Created 時に呼び出される
     @SuppressLint("ResourceType")
     override fun onCreate(savedInstanceState: Bundle?) {
+        SC()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
@@ -207,7 +227,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         UnitConfig.prefsName = getString(R.string.app_name) + "_preferences"
 
         // 保存ファイルの名前を使って、SharedPreferencesファイルを取得
-        UnitConfig.pref = getSharedPreferences(UnitConfig.prefsName, MODE_PRIVATE)
+        UnitConfig.prefs = getSharedPreferences(UnitConfig.prefsName, MODE_PRIVATE)
 
         //load設定値
         loadPreferences()
@@ -223,7 +243,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             val disp = windowManager.defaultDisplay
             disp.getMetrics(metrics)
         }
-        UnitConfig.screenWidth = metrics.widthPixels
+        UnitConfig.precision = metrics.widthPixels
 
         updateMenuColors()
 
@@ -245,7 +265,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         // 前回インストール時のVersion情報取得
         try {
-            Previous_version = UnitConfig.pref.getString("Previous_version", "unknown")
+            Previous_version = UnitConfig.prefs.getString("Previous_version", "unknown")
 
             if (Previous_version != null) {
                 // The stored values "unknown" and "0.1 BETA" do not parse after the dots are
@@ -408,7 +428,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 val separator3 = strSample.substring(3, 4)
                 val separator4 = if (separator3 == "\u00A0") "enable_space" else "enable"
                 try {
-                    UnitConfig.pref.edit().apply {
+                    UnitConfig.prefs.edit().apply {
                         putString("decimal_separator", separator2)
                         putString("grouping_separator", separator4)
                         apply()
@@ -419,7 +439,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // The current version is stored after either branch, so the greeting and the migration
             // each happen only once per version.
             try {
-                UnitConfig.pref.edit().apply {
+                UnitConfig.prefs.edit().apply {
                     putString("Previous_version", UnitConfig.resultValue)
                     apply()
                 }
@@ -515,30 +535,30 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         //Load Preferences 小数点の区切り文字
         try {
-            UnitConfig.decimalSeparator = prefs.getString("decimal_separator", "point")
+            UnitConfig.targetUnit = prefs.getString("decimal_separator", "point")
         } catch (e: Exception) {
-            UnitConfig.decimalSeparator = "point"
+            UnitConfig.targetUnit = "point"
         }
 
         //Load Preferences 桁区切り
         try {
-            UnitConfig.groupingSeparator = prefs.getString("grouping_separator", "enable")
+            UnitConfig.inputText = prefs.getString("grouping_separator", "enable")
         } catch (e: Exception) {
-            UnitConfig.groupingSeparator = "enable"
+            UnitConfig.inputText = "enable"
         }
 
         //Load Preferences クリップボードへのコピー
         try {
-            UnitConfig.isCopyToClipboard = prefs.getBoolean("isCopyToClipboard", true)
+            UnitConfig.converting = prefs.getBoolean("isCopyToClipboard", true)
         } catch (e: Exception) {
-            UnitConfig.isCopyToClipboard = true
+            UnitConfig.converting = true
         }
 
         //Load Preferences Panecal への送信
         try {
-            UnitConfig.isSendToPanecal = prefs.getBoolean("isSendToPanecal", true)
+            UnitConfig.ready = prefs.getBoolean("isSendToPanecal", true)
         } catch (e: Exception) {
-            UnitConfig.isSendToPanecal = true
+            UnitConfig.ready = true
         }
 
         //Load Preferences FIREBASE　処理 ( Firebase情報収集を許可する) 既定値

@@ -4,11 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * Implements the fragment's callback interface, so the hosting fragment can call back into this
- * activity.
- */
-public class PreferenceActivity extends AppCompatActivity  implements PreferenceFragment.b_2{
+public class PreferenceActivity extends AppCompatActivity{
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -14,9 +14,9 @@ public final class PreferenceFragment extends PreferenceFragmentCompat {
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         PreferenceManager manager = getPreferenceManager();
-        // Points the preferences at the file named by UnitConfig.sourceValue instead of the
+        // Points the preferences at the file named by UnitConfig.prefsName instead of the
         // default file, so these settings and the app share one store.
-        manager.setSharedPreferencesName(UnitConfig.sourceValue);
+        manager.setSharedPreferencesName(UnitConfig.prefsName);
 
         setPreferencesFromResource(R.xml.preferences, rootKey);
 
