@@ -274,7 +274,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
 
         } catch (e: Exception) {
-            Previous_version = "unknown"
             Last_version_number = 0
         }
 
