@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 
-
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Collections

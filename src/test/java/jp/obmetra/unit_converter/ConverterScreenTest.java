@@ -186,6 +186,10 @@ public class ConverterScreenTest {
                 convert("Length", "m", "1"));
         assertTrue(convert("Temperature", "°C", "100").startsWith("373.15 K|100 °C|212 °F|"));
         assertTrue(convert("Work", "kgf･m", "1").startsWith("9.80665 J|"));
+
+        // The typed value is no version: Info still shows the app's.
+        MainActivity.instance.showWhatsNewDialog();
+        assertTrue(MainScreenTest.dialogText(ShadowDialog.getLatestDialog()).startsWith("Version 3.1.3 "));
     }
 
     @Test
