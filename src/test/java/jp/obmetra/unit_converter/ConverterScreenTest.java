@@ -105,12 +105,8 @@ public class ConverterScreenTest {
     }
 
     static RecyclerView list(CalcActivity calc) {
-        RecyclerView list = ((SortListFragment) calc.getSupportFragmentManager()
-                .findFragmentByTag(calc.fragmentTag)).recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 360, 8000);
-        return list;
+        return MainScreenTest.laidOut(((SortListFragment) calc.getSupportFragmentManager()
+                .findFragmentByTag(calc.fragmentTag)).recyclerView);
     }
 
     static UnitViewHolder unitRow(CalcActivity calc, int position) {

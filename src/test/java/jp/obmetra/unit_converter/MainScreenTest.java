@@ -61,13 +61,17 @@ public class MainScreenTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    static RecyclerView list(MainActivity activity) {
-        RecyclerView list = ((FavoritesFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(activity.getLogTag())).recyclerView;
+    /** The list laid out tall enough that every row has its view. */
+    static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 360, 4000);
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 360, 8000);
         return list;
+    }
+
+    static RecyclerView list(MainActivity activity) {
+        return laidOut(((FavoritesFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(activity.getLogTag())).recyclerView);
     }
 
     static ItemViewHolder row(MainActivity activity, int position) {
