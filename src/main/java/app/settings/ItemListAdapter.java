@@ -72,6 +72,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter implements Sorta
 
             result.add(item);
         }
+        cursor.close();
         db.close();
 
         return result;

@@ -81,7 +81,7 @@ public final class UnitSelectListener implements View.OnClickListener {
         UnitDatabaseHelper unitHelper = new UnitDatabaseHelper(activity);
         SQLiteDatabase unitDatabase = unitHelper.getWritableDatabase();
         String sql = "SELECT * FROM units WHERE unit = ?;";
-        unitDatabase.rawQuery(sql, new String[]{UnitConfig.sourceUnit});
+        unitDatabase.rawQuery(sql, new String[]{UnitConfig.sourceUnit}).close();
         unitDatabase.close();
     }
 }

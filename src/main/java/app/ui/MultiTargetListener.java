@@ -322,8 +322,13 @@ public class MultiTargetListener implements z0.a_2, androidx.appcompat.app.b_2, 
                             if (child.getFitsSystemWindows()) {
                                 androidx.coordinatorlayout.widget.c_2 params =
                                         (androidx.coordinatorlayout.widget.c_2) child.getLayoutParams();
-                                if (params.a != null && insetsImpl.m()) {
-                                    break;
+                                // A child's behavior gets the insets first; it stops the pass
+                                // once it consumes them.
+                                if (params.a != null) {
+                                    insets = params.a.onApplyWindowInsets(parentInstanceofofRoot, child, insets);
+                                    if (insets.a.m()) {
+                                        break;
+                                    }
                                 }
                             }
                         }

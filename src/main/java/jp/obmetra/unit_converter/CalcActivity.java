@@ -429,9 +429,9 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
         SortListFragment recycler = new SortListFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // add, not replace: each call to setupLayout adds another fragment with the same tag, and
-        // findFragmentByTag returns only one of them.
-        transaction.add(R.id.fragment_container_calc, recycler, fragmentTag);
+        // replace, not add: a list fragment restored with a recreated activity is removed, so one
+        // fragment stands under the tag.
+        transaction.replace(R.id.fragment_container_calc, recycler, fragmentTag);
         transaction.commit();
 
         updateUnitTabs(UnitConfig.mode);
@@ -640,7 +640,7 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
 
             unitButtons[buttonCount].setOnClickListener(new UnitSelectListener(CalcActivity.this, grey100, orange500, textViewSourceUnit));
             // Compares against the displayed text; the block after the loop selects the first
-            // button in any case.
+            // button only when none matched.
             if (textViewSourceUnit.getText().toString().equals(c.getString(c.getColumnIndex("unit")))) {
                 unitButtons[buttonCount].setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.orange500));
                 selectedButtonIndex = buttonCount;
@@ -649,12 +649,12 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
             buttonCount++;
 
         }
-        // The cursor itself is never closed here.
+        c.close();
         myDatabase.close();
 
-        // Always resets the source unit to the first button; with no units the previous text and
-        // tag stay.
-        if (buttonCount > 0) {
+        // Falls back to the first button when the shown unit is not among these; with no units the
+        // previous text and tag stay.
+        if (buttonCount > 0 && selectedButtonIndex == 0) {
             textViewSourceUnit.setText(UiUtils.toSpanned(firstUnitHtml));
             textViewSourceUnit.setTag(firstUnit);
 

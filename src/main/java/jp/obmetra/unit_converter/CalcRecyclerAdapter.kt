@@ -132,6 +132,7 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
                             )
                         )
                         item.gravity = Gravity.CENTER
+                        item.visibility = View.VISIBLE
                         dragHandle.isEnabled = true
                         dragHandle.visibility =
                             if (UnitConfig.mode == 2) View.VISIBLE else View.INVISIBLE
@@ -353,6 +354,7 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
             unit.tag = c.getString(c.getColumnIndex("unit"))
             list.add(unit)
         }
+        c.close()
         db.close()
         return list
     }

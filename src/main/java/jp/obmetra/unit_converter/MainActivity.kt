@@ -219,7 +219,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // FragmentTransactionを開始
         val fragmentTransaction = fragmentManager.beginTransaction()
         // R.id.fragment_container は、アプリ側のレイアウト内でフラグメントを配置する場所の ID
-        fragmentTransaction.add(R.id.fragment_container, favoritesFragment, logTag)
+        // replace: a fragment restored by recreate() is removed, so one list stands under the tag
+        fragmentTransaction.replace(R.id.fragment_container, favoritesFragment, logTag)
         // トランザクションをコミット
         fragmentTransaction.commit()
 
@@ -349,8 +350,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 val Last_version_unit_number = 164
                 var a = 0
                 for (n in 0 until Last_version_unit_number) {
-                    // This counts the units inserted in exactly the current version.
-                    if (VersionUtils.toNumber(UnitConfig.unitTable[n][5]) <= VersionUtils.toNumber(UnitConfig.resultValue)) if (VersionUtils.toNumber(UnitConfig.unitTable[n][5]) > Last_version_number) if (UnitConfig.unitTable[n][5] == UnitConfig.resultValue) if (UnitConfig.unitTable[n][6] == "I") a++
+                    // This counts the units inserted since the last installed version.
+                    if (VersionUtils.toNumber(UnitConfig.unitTable[n][5]) <= VersionUtils.toNumber(UnitConfig.resultValue)) if (VersionUtils.toNumber(UnitConfig.unitTable[n][5]) > Last_version_number) if (UnitConfig.unitTable[n][6] == "I") a++
                 }
                 // The count is subtracted from the table size so that new inserts get the last
                 // ids. For example, 3 new units give a = 161, and the inserts take ids 162 to 164.
@@ -367,7 +368,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
                         //I: insert 追加
                         // U: update 単位名をキーに更新
-                        a++
+                        // Only inserts take a new id; updates keep the unit's own.
+                        if (UnitConfig.unitTable[k][6] == "I") a++
                         content2.put("_id", a)
                         content2.put("unit_group", UnitConfig.unitTable[k][0])
                         content2.put("sort", a)
@@ -386,6 +388,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         } else {
                             if (nameToChkK == "U") {
                                 content2.remove("sort")
+                                content2.remove("_id")
                                 val whereClause = "unit=?"
                                 nameToAdd = UnitConfig.unitTable[k][1]
                                 val whereArgs = arrayOf("" + nameToAdd)
@@ -395,6 +398,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     }
                     pr_Group_name = UnitConfig.unitTable[k][0]
                 }
+                db.close()
 
                 // 旧バージョンからの更新時は設定とデータベースを初期化
                 if (Previous_version == "0.1 BETA") {

@@ -148,6 +148,11 @@ public class ConverterScreenTest {
         assertEquals("ft", source.getTag());
         assertEquals(orange, button(calc, "ft").getCurrentTextColor());
         assertEquals(ContextCompat.getColor(calc, R.color.grey100), calc.unitButtons[0].getCurrentTextColor());
+
+        // Recreated, the screen keeps one list.
+        calc.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, CalcActivity.instance.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -235,6 +240,18 @@ public class ConverterScreenTest {
         click(calc, R.id.tvAllUnit);
         assertEquals("cm mm m km", buttons(calc).get(0));
         assertEquals(0, prefs().getInt("MENU_STATUS_UNITS", -1));
+    }
+
+    @Test
+    public void dividerHiddenInListShowsWhenRowIsBoundForEditing() {
+        CalcActivity calc = open("Length");
+        type(calc, "1");
+        click(calc, R.id.btn_enter);
+        UnitViewHolder divider = unitRow(calc, 4);
+        assertEquals(View.GONE, divider.layout.getVisibility());
+        click(calc, R.id.tvEditUnit);
+        UnitConfig.recyclerAdapter.onBindViewHolder(divider, 4);
+        assertEquals(View.VISIBLE, divider.layout.getVisibility());
     }
 
     @Test

@@ -236,13 +236,20 @@ public class MainScreenTest {
     @Test
     public void upgradeShowsWhatsNewAndAddsNewerCategoriesAndUnits() {
         start();
+        // The tables as 1.0.0 left them: no units of later versions, ids in a row.
         SQLiteDatabase db = new UnitDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
         db.delete("items", "name = ?", new String[]{"Angular_Velocity"});
-        db.delete("units", "unit_group = ?", new String[]{"Angular_Velocity"});
+        for (int i = 0; i < UnitConfig.unitTable.length; i++) {
+            if (UnitConfig.unitTable[i][6].equals("I")) {
+                db.delete("units", "_id = ?", new String[]{String.valueOf(i)});
+            }
+        }
+        db.execSQL("UPDATE units SET _id = (SELECT COUNT(*) FROM units AS o WHERE o._id < units._id)");
         ContentValues renamed = new ContentValues();
         renamed.put("unit_html", "old");
         db.update("units", renamed, "unit = ?", new String[]{"UKgal"});
         db.close();
+        String ukgalId = query("SELECT _id FROM units WHERE unit = 'UKgal'");
         prefs().edit().putString("Previous_version", "1.0.0").commit();
         ShadowDialog.reset();
 
@@ -252,6 +259,9 @@ public class MainScreenTest {
         assertTrue(names(activity).contains("Angular velocity"));
         assertEquals("rps,rpm,rad/s,deg/s", query("SELECT unit FROM units WHERE unit_group = 'Angular_Velocity' ORDER BY sort"));
         assertEquals("gal<small><sub>(UK)</sub></small>", query("SELECT unit_html FROM units WHERE unit = 'UKgal'"));
+        // Updated units keep their ids; the added ones take the last ids, up to 164.
+        assertEquals(ukgalId, query("SELECT _id FROM units WHERE unit = 'UKgal'"));
+        assertEquals("164,164", query("SELECT COUNT(*) || ',' || MAX(_id) FROM units"));
         assertEquals("3.1.3", prefs().getString("Previous_version", null));
     }
 
@@ -261,6 +271,8 @@ public class MainScreenTest {
 
         start();
 
+        // The reset recreates the screen with one list.
+        assertEquals(1, MainActivity.instance.getSupportFragmentManager().getFragments().size());
         assertEquals(-1, prefs().getInt("MENU_STATUS_MAIN", -1));
         assertEquals("3.1.3", prefs().getString("Previous_version", null));
     }
