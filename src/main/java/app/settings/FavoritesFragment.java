@@ -19,7 +19,7 @@ import app.touch.ItemTouchCallback;
 import jp.obmetra.unit_converter.MainActivity;
 
 /**
- * Shows the unit list and, when sourceIndex is 1, only the favorited items.
+ * Shows the unit list and, when mainMenuStatus is 1, only the favorited items.
  */
 public class FavoritesFragment extends Fragment implements DragStarter {
 
@@ -100,7 +100,7 @@ public class FavoritesFragment extends Fragment implements DragStarter {
 
         // The filter is applied only after the drag helper is attached, so the filtered list can
         // still be dragged.
-        if (UnitConfig.sourceIndex == 1) {
+        if (UnitConfig.mainMenuStatus == 1) {
             showFavorites();
         }
 

@@ -134,15 +134,15 @@ public final class ItemListAdapter extends RecyclerView.Adapter implements Sorta
         thisHolder.icon.setImageDrawable(drawable);
         thisHolder.icon.setTag(String.valueOf(item.id));
         // 4 is View.INVISIBLE and 0 is View.VISIBLE; handles and checkboxes show only when
-        // sourceIndex is 2.
+        // mainMenuStatus is 2.
         int visibility = 4;
-        if (UnitConfig.sourceIndex == 2) {
+        if (UnitConfig.mainMenuStatus == 2) {
             visibility = 0;
         }
         thisHolder.dragHandle.setVisibility(visibility);
 
         visibility = 4;
-        if (UnitConfig.sourceIndex == 2)
+        if (UnitConfig.mainMenuStatus == 2)
             visibility = 0;
         thisHolder.checkBox.setVisibility(visibility);
         thisHolder.checkBox.setChecked(item.favorite);

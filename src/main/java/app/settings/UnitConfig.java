@@ -22,23 +22,23 @@ public final class UnitConfig {
      * screen that reads it.
      */
     public static String sourceUnit;                 // 入力単位
-    public static String targetUnit;
+    public static String decimalSeparator;
     public static String sourceValue;
-    public static String resultValue;
-    public static String inputText;
+    public static String versionName;
+    public static String groupingSeparator;
     public static String lastError;
-    public static int displayDigits;
-    public static int precision;
-    public static int sourceIndex;
-    public static int targetIndex;
+    public static int decimalPlaces;
+    public static int screenWidth;
+    public static int mainMenuStatus;
+    public static int sourcePanel;
     /**
      * UnitSelectListener ignores unit taps while this is 2.
      */
-    public static int mode;
-    public static int rowCount;
-    public static boolean converting;
-    public static boolean ready;
-    public static int displayMode;
+    public static int unitsMenuStatus;
+    public static int versionCode;
+    public static boolean isCopyToClipboard;
+    public static boolean isSendToPanecal;
+    public static int countShowPanecalDialog;
     public static int listPosition;
 
     // ===== 設定画面の共有状態 =====

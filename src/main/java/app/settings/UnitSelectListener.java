@@ -40,7 +40,7 @@ public final class UnitSelectListener implements View.OnClickListener {
         CalcActivity activity = this.activity;
 
         //　モードが2の場合、クリックさせない
-        if (UnitConfig.mode == 2) return;
+        if (UnitConfig.unitsMenuStatus == 2) return;
 
         // The text before the first comma must be an integer, or parseInt throws. If the tag has
         // no comma, substring(0, -1) throws. Any later commas stay part of the unit.

@@ -66,11 +66,11 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * On the ten-key panel (targetIndex 0) back leaves the screen; from the list or edit panel it
+     * On the ten-key panel (sourcePanel 0) back leaves the screen; from the list or edit panel it
      * returns to the ten-key panel instead.
      */
     public void btn_arrow_back(@NonNull View v) {
-        if (UnitConfig.targetIndex == 0) {
+        if (UnitConfig.sourcePanel == 0) {
             finish();
         } else {
             showSourcePanel(0);
@@ -81,8 +81,9 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
     // Called when a converted unit value is tapped
     public void btn_unitText(@NonNull View v) {
         // Does nothing unless copying or sending is enabled, and never in edit mode (mode 2); &&
-        // binds tighter, so the test is (!converting && !ready) || mode == 2.
-        if (!UnitConfig.converting && !UnitConfig.ready || UnitConfig.mode == 2) {
+        // binds tighter, so the test is (!isCopyToClipboard && !isSendToPanecal)
+        // || unitsMenuStatus == 2.
+        if (!UnitConfig.isCopyToClipboard && !UnitConfig.isSendToPanecal || UnitConfig.unitsMenuStatus == 2) {
             return;
         }
 
@@ -94,7 +95,7 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
         String sOut;
 
         // Copy the value without markup to the clipboard
-        if (UnitConfig.converting) {
+        if (UnitConfig.isCopyToClipboard) {
             // Only these six tags are stripped; any other markup in the value reaches the
             // clipboard as is.
             sOut = sItemValue.replace("<small>", "").replace("</small>", "").replace("<sup>", "").replace("</sup>", "").replace("<sub>", "").replace("</sub>", "");
@@ -107,7 +108,7 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         // Send the numeric part of the value to Panecal
-        if (UnitConfig.ready) {
+        if (UnitConfig.isSendToPanecal) {
             // Drops superscript 2 and 3 between tags (for example in m<sup>2</sup>) so the
             // exponent digit is not taken as part of the number.
             sOut = sItemValue.replace(">2<", "><");
@@ -148,9 +149,9 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
                 MainActivity.instance.finish();
             } catch (Exception e) {
                 // Panecal is not available: suggest it after repeated attempts
-                UnitConfig.displayMode++;
+                UnitConfig.countShowPanecalDialog++;
                 // The dialog appears on the 11th failure, after which the counter restarts at 0.
-                if (UnitConfig.displayMode > 10) {
+                if (UnitConfig.countShowPanecalDialog > 10) {
                     var builder = new AlertDialog.Builder(CalcActivity.this);
                     builder.setTitle(getString(R.string.Title_Use_Panecal));
                     builder.setMessage(getString(R.string.Msg_Use_Panecal));
@@ -158,11 +159,11 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://vendor.example"))));
                     builder.setNegativeButton(getString(R.string.Later), new NoOpDialogListener());
                     builder.create().show();
-                    UnitConfig.displayMode = 0;
+                    UnitConfig.countShowPanecalDialog = 0;
                 }
                 SharedPreferences.Editor editor = UnitConfig.prefs.edit();
                 try {
-                    editor.putInt("CountShowPanecalDialog", UnitConfig.displayMode);
+                    editor.putInt("CountShowPanecalDialog", UnitConfig.countShowPanecalDialog);
                 } catch (Exception ex) {
                     Log.d(logTag, "Failed: Putting CountShowPanecalDialog");
                 }
@@ -181,32 +182,32 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
 
         switch (v.getId()) {
             // Leaving the edit panel for the all tab returns to the ten-key panel first, since
-            // updateUnitTabs branches on targetIndex.
+            // updateUnitTabs branches on sourcePanel.
             case R.id.tvAllUnit -> {
-                if (UnitConfig.targetIndex == 2) {
-                    UnitConfig.targetIndex = 0;
+                if (UnitConfig.sourcePanel == 2) {
+                    UnitConfig.sourcePanel = 0;
                 }
                 updateUnitTabs( 0);
 
                 SharedPreferences.Editor editor = UnitConfig.prefs.edit();
-                // UnitConfig.mode was just set by updateUnitTabs, so the chosen tab is what gets
-                // saved.
-                editor.putInt("MENU_STATUS_UNITS", UnitConfig.mode);
+                // UnitConfig.unitsMenuStatus was just set by updateUnitTabs, so the chosen tab is
+                // what gets saved.
+                editor.putInt("MENU_STATUS_UNITS", UnitConfig.unitsMenuStatus);
                 editor.apply();
             }
             case R.id.tvMyFavoriteUnit -> {
-                if (UnitConfig.targetIndex == 2) {
-                    UnitConfig.targetIndex = 0;
+                if (UnitConfig.sourcePanel == 2) {
+                    UnitConfig.sourcePanel = 0;
                 }
                 CalcActivity.this.updateUnitTabs(1);
 
                 SharedPreferences.Editor editor = UnitConfig.prefs.edit();
-                editor.putInt("MENU_STATUS_UNITS", UnitConfig.mode);
+                editor.putInt("MENU_STATUS_UNITS", UnitConfig.unitsMenuStatus);
                 editor.apply();
             }
             case R.id.tvEditUnit -> {
                 // Edit mode is not saved to MENU_STATUS_UNITS, unlike the all and favorite tabs.
-                UnitConfig.targetIndex = 2;
+                UnitConfig.sourcePanel = 2;
                 updateUnitTabs(2);
             }
             case R.id.etInputValue ->      showSourcePanel(0);
@@ -233,7 +234,7 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     // A positive value gets a leading minus; zero or negative has every '-'
                     // removed, so "-0" turns into "0".
-                    var parsed = AppState.parseValue(txt, UnitConfig.targetUnit, UnitConfig.inputText);
+                    var parsed = AppState.parseValue(txt, UnitConfig.decimalSeparator, UnitConfig.groupingSeparator);
                     if (parsed > 0.0) {
                         edit_Value.setText("-" + txt);
                         // The cursor moves one place right to stay on the same character after the
@@ -252,7 +253,7 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
             // Any other key is a ten-key button whose tag holds the text to insert.
             default -> {
                 var vTag = v.getTag().toString();
-                appendChar(vTag, edit_Value, UnitConfig.targetUnit, UnitConfig.inputText);
+                appendChar(vTag, edit_Value, UnitConfig.decimalSeparator, UnitConfig.groupingSeparator);
             }
         }
     }
@@ -260,7 +261,7 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
 
     private void backspace(@NonNull EditText edSource) {
         try {
-            AppState.backspace(edSource, UnitConfig.targetUnit, UnitConfig.inputText);
+            AppState.backspace(edSource, UnitConfig.decimalSeparator, UnitConfig.groupingSeparator);
         } catch (Exception e) {
             // pass
         }
@@ -343,7 +344,7 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
        try {
             // When the decimal separator setting is "comma", the dot key inserts ',' because its
             // tag is what appendChar inserts.
-            if (UnitConfig.targetUnit.equals("comma")) {
+            if (UnitConfig.decimalSeparator.equals("comma")) {
                 btn_dot.setText(",");
                 btn_dot.setTag(",");
             }
@@ -376,7 +377,7 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // Always starts on the ten-key panel, whatever panel was open before.
-        UnitConfig.targetIndex = 0;
+        UnitConfig.sourcePanel = 0;
         try {
             setupLayout();
             edit_Value.requestFocus();
@@ -434,17 +435,17 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
         transaction.replace(R.id.fragment_container_calc, recycler, fragmentTag);
         transaction.commit();
 
-        updateUnitTabs(UnitConfig.mode);
+        updateUnitTabs(UnitConfig.unitsMenuStatus);
 
     }
 
 
     /**
      * 0 shows the ten-key, 1 the converted list, 2 the unit list for editing; the mode is also
-     * stored in targetIndex.
+     * stored in sourcePanel.
      */
     public final void showSourcePanel(int mode) {
-        UnitConfig.targetIndex = mode;
+        UnitConfig.sourcePanel = mode;
         LinearLayout llSourceUnitList = (LinearLayout) findViewById(R.id.llSourceUnitList);
         LinearLayout llSourceUnitValue = (LinearLayout) findViewById(R.id.llSourceUnitValue);
         LinearLayout llSourceUnit = (LinearLayout) findViewById(R.id.llSourceUnit);
@@ -494,8 +495,9 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
 
     /* Switches between the all, favorite and edit tabs */
     public final void updateUnitTabs(int position) {
-        // The tab is stored before the switch below, which reads UnitConfig.mode for colors.
-        UnitConfig.mode = position;
+        // The tab is stored before the switch below, which reads UnitConfig.unitsMenuStatus for
+        // colors.
+        UnitConfig.unitsMenuStatus = position;
 
         int orange500 = ContextCompat.getColor(CalcActivity.this, R.color.orange500);
         int grey100 = ContextCompat.getColor(CalcActivity.this, R.color.grey100);
@@ -506,7 +508,7 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
         TextView textViewEditUnit = (TextView) findViewById(R.id.tvEditUnit);
         TextView textViewSourceUnit = (TextView) findViewById(R.id.tvSourceUnit);
 
-        switch (UnitConfig.targetIndex) {
+        switch (UnitConfig.sourcePanel) {
             case 0 -> {
                 loadUnitButtons();
                 showSourcePanel(0);
@@ -520,7 +522,7 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
 
         }
 
-        switch (UnitConfig.mode) {
+        switch (UnitConfig.unitsMenuStatus) {
             case 0 -> {
                 textViewAllUnit.setTextColor(orange500);
                 textViewMyFavoriteUnit.setTextColor(grey100);
@@ -564,7 +566,7 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
             SortListFragment fragment = (SortListFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
             fragment.reLoadList();
 
-            if (UnitConfig.mode == 1) {
+            if (UnitConfig.unitsMenuStatus == 1) {
                 fragment.onlyCheckedList();
             }
         }
@@ -584,7 +586,7 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
         // The group name is spliced into the SQL text; a quote in it breaks the query.
         String selectSql = "unit_group = '" + UnitConfig.categoryTable[UnitConfig.categoryIndex][0] + "'";
         // favorites only
-        if (UnitConfig.mode == 1) selectSql += " AND myfavorite ";
+        if (UnitConfig.unitsMenuStatus == 1) selectSql += " AND myfavorite ";
         selectSql = "SELECT * FROM units WHERE " + selectSql + " ORDER BY sort";
 
         Cursor c = myDatabase.rawQuery(selectSql, null);

@@ -112,14 +112,14 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
                 val item: LinearLayout = viewHolder.layout
                 val dragHandle: ImageView = viewHolder.dragHandle
                 if (bold) {
-                    if (UnitConfig.mode == 2) {
+                    if (UnitConfig.unitsMenuStatus == 2) {
                         icon.visibility = View.GONE
                         name.visibility = View.GONE
                         checkBox.visibility = View.GONE
-                        // The divider width uses the same UnitConfig.precision value that the row
+                        // The divider width uses the same UnitConfig.screenWidth value that the row
                         // text width uses below.
                         item.layoutParams = LinearLayout.LayoutParams(
-                            UnitConfig.precision,
+                            UnitConfig.screenWidth,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                         val padding =
@@ -135,7 +135,7 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
                         item.visibility = View.VISIBLE
                         dragHandle.isEnabled = true
                         dragHandle.visibility =
-                            if (UnitConfig.mode == 2) View.VISIBLE else View.INVISIBLE
+                            if (UnitConfig.unitsMenuStatus == 2) View.VISIBLE else View.INVISIBLE
                         dragHandle.layoutParams = LinearLayout.LayoutParams(
                             activity.resources.getDimension(R.dimen.divider_width)
                                 .toInt(),
@@ -203,7 +203,7 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
                         )
                     )
                     dragHandle.visibility =
-                        if (UnitConfig.mode == 2) View.VISIBLE else View.INVISIBLE
+                        if (UnitConfig.unitsMenuStatus == 2) View.VISIBLE else View.INVISIBLE
                     val spannedText: Spanned = UiUtils.toSpanned(province.label)
                     name.text = spannedText
                     name.tag = province.index.toString()
@@ -213,10 +213,10 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
                         if (province.kind == 0) R.drawable.icon_unit_unknown else province.kind
                     icon.background = ResourcesCompat.getDrawable(activity.resources, iconID, null)
                     checkBox.visibility =
-                        if (UnitConfig.mode == 2) View.VISIBLE else View.INVISIBLE
+                        if (UnitConfig.unitsMenuStatus == 2) View.VISIBLE else View.INVISIBLE
                     checkBox.isChecked = province.selected
                     checkBox.tag = province.index.toString()
-                    name.width = UnitConfig.precision
+                    name.width = UnitConfig.screenWidth
                     item.visibility = View.VISIBLE
                 }
                 // Listeners are attached again on every bind so that recycled holders act on the
@@ -265,8 +265,8 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
             //入力値を取得
             var value: Double = AppState.parseValue(
                 UnitConfig.sourceValue,
-                UnitConfig.targetUnit,
-                UnitConfig.inputText
+                UnitConfig.decimalSeparator,
+                UnitConfig.groupingSeparator
             )
             value = CONV(
                 value,
@@ -274,10 +274,10 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
                 c.getString(c.getColumnIndex("unit"))
             )
             //結果表示桁数から表示用の書式文字列を作成
-            val DISPLAY_DIGITS: Int = UnitConfig.displayDigits
+            val DISPLAY_DIGITS: Int = UnitConfig.decimalPlaces
             //小数点のスタイルの設定値から整形部クラスを作成
-            val sDecimalSeparator: String = UnitConfig.targetUnit
-            val sGroupingSeparator: String = UnitConfig.inputText
+            val sDecimalSeparator: String = UnitConfig.decimalSeparator
+            val sGroupingSeparator: String = UnitConfig.groupingSeparator
             // The JAPAN locale gives "." as the decimal mark and "," for grouping, while GERMANY
             // swaps them. The pattern symbols stay the same and only the output characters change.
             var format = NumberFormat.getInstance(Locale.JAPAN) as DecimalFormat

@@ -65,9 +65,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     // ユニットタイトル
     fun btnTitle(v: View) {
 
-        // Source index 2 is the edit mode. While editing, tapping a category title must not open
+        // Menu status 2 is the edit mode. While editing, tapping a category title must not open
         // the converter.
-        if (UnitConfig.sourceIndex != 2) {
+        if (UnitConfig.mainMenuStatus != 2) {
 
             // The view tag must hold an integer string, or toInt throws NumberFormatException. The
             // value becomes the category index that CalcActivity reads.
@@ -98,7 +98,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 localFavoritesFragment.recyclerView.apply {
                     adapter = UnitConfig.selectionAdapter
                 }
-                UnitConfig.sourceIndex = 0
+                UnitConfig.mainMenuStatus = 0
                 // メニューの色変更
                 updateMenuColors()
 
@@ -106,7 +106,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 UnitConfig.prefs.edit().apply {
                     // Only modes 0 and 1 are persisted. The edit mode (2) is never saved, so the
                     // next launch opens in "all" or "favorites".
-                    putInt("MENU_STATUS_MAIN", UnitConfig.sourceIndex) // 0:すべて 1：お気に入り 2 : カスタマイズ
+                    putInt("MENU_STATUS_MAIN", UnitConfig.mainMenuStatus) // 0:すべて 1：お気に入り 2 : カスタマイズ
                     apply()
                 }
             }
@@ -115,13 +115,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
                 localFavoritesFragment!!.showFavorites()
 
-                UnitConfig.sourceIndex = 1
+                UnitConfig.mainMenuStatus = 1
                 // メニューの色変更
                 updateMenuColors()
 
                 // 終了時のメニューの状態を保存
                 UnitConfig.prefs.edit().apply {
-                    putInt("MENU_STATUS_MAIN", UnitConfig.sourceIndex) // 0:すべて 1：お気に入り 2 : カスタマイズ
+                    putInt("MENU_STATUS_MAIN", UnitConfig.mainMenuStatus) // 0:すべて 1：お気に入り 2 : カスタマイズ
                     apply()
                 }
             }
@@ -136,7 +136,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 }
                 // Not written to preferences, so leaving the app in edit mode does not restore
                 // edit mode.
-                UnitConfig.sourceIndex = 2
+                UnitConfig.mainMenuStatus = 2
                 // メニューの色変更
                 updateMenuColors()
             }
@@ -244,7 +244,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             val disp = windowManager.defaultDisplay
             disp.getMetrics(metrics)
         }
-        UnitConfig.precision = metrics.widthPixels
+        UnitConfig.screenWidth = metrics.widthPixels
 
         updateMenuColors()
 
@@ -254,14 +254,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         // 現在のVersion情報取得
         try {
-            UnitConfig.resultValue = "3.1.3"
+            UnitConfig.versionName = "3.1.3"
             packageName
-            UnitConfig.rowCount = 27
+            UnitConfig.versionCode = 27
 
         } catch (e: PackageManager.NameNotFoundException) {
 
-            UnitConfig.resultValue = "unknown"
-            UnitConfig.rowCount = -1
+            UnitConfig.versionName = "unknown"
+            UnitConfig.versionCode = -1
         }
 
         // 前回インストール時のVersion情報取得
@@ -281,7 +281,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // ------------------ Version Up情報の処理----------------------------
 
         // 初回起動時とVersion Up 以外何もしない。
-        if (Previous_version != UnitConfig.resultValue) {
+        if (Previous_version != UnitConfig.versionName) {
 
             if (Previous_version != "unknown") {
 
@@ -304,7 +304,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     // A row is applied only if its version column is at most the current version
                     // and newer than the last installed version. This picks the items introduced
                     // since the previous install.
-                    if (VersionUtils.toNumber(UnitConfig.categoryTable[i][col]) <= VersionUtils.toNumber(UnitConfig.resultValue))
+                    if (VersionUtils.toNumber(UnitConfig.categoryTable[i][col]) <= VersionUtils.toNumber(UnitConfig.versionName))
                         if (VersionUtils.toNumber(UnitConfig.categoryTable[i][col]) > Last_version_number)
                         {
                             // The same ContentValues object is reused. Each key is put again on
@@ -351,7 +351,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 var a = 0
                 for (n in 0 until Last_version_unit_number) {
                     // This counts the units inserted since the last installed version.
-                    if (VersionUtils.toNumber(UnitConfig.unitTable[n][5]) <= VersionUtils.toNumber(UnitConfig.resultValue)) if (VersionUtils.toNumber(UnitConfig.unitTable[n][5]) > Last_version_number) if (UnitConfig.unitTable[n][6] == "I") a++
+                    if (VersionUtils.toNumber(UnitConfig.unitTable[n][5]) <= VersionUtils.toNumber(UnitConfig.versionName)) if (VersionUtils.toNumber(UnitConfig.unitTable[n][5]) > Last_version_number) if (UnitConfig.unitTable[n][6] == "I") a++
                 }
                 // The count is subtracted from the table size so that new inserts get the last
                 // ids. For example, 3 new units give a = 161, and the inserts take ids 162 to 164.
@@ -364,7 +364,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
                 for (k in 0 until Last_version_unit_number) {
                     if (pr_Group_name != UnitConfig.unitTable[k][0]) f = 0
-                    if (VersionUtils.toNumber(UnitConfig.unitTable[k][5]) <= VersionUtils.toNumber(UnitConfig.resultValue)) if (VersionUtils.toNumber(UnitConfig.unitTable[k][5]) > Last_version_number) {
+                    if (VersionUtils.toNumber(UnitConfig.unitTable[k][5]) <= VersionUtils.toNumber(UnitConfig.versionName)) if (VersionUtils.toNumber(UnitConfig.unitTable[k][5]) > Last_version_number) {
 
                         //I: insert 追加
                         // U: update 単位名をキーに更新
@@ -407,7 +407,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 // -----------------------------------------------------------
             } else {
                 // if Version = unknown (初回起動時の処理)
-                val Greeting_msg = "Version " + UnitConfig.resultValue + " (Code:" + UnitConfig.rowCount + ")" + "\nCopyright: 2017-2024 Example Works" +
+                val Greeting_msg = "Version " + UnitConfig.versionName + " (Code:" + UnitConfig.versionCode + ")" + "\nCopyright: 2017-2024 Example Works" +
                         "\n\n" +
                         getString(R.string.Greeting_massage_install)
 
@@ -443,7 +443,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // each happen only once per version.
             try {
                 UnitConfig.prefs.edit().apply {
-                    putString("Previous_version", UnitConfig.resultValue)
+                    putString("Previous_version", UnitConfig.versionName)
                     apply()
                 }
             } catch (e: Exception) {
@@ -515,15 +515,15 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         // load menu status
         try {
-            UnitConfig.sourceIndex = prefs.getInt("MENU_STATUS_MAIN", 0)
+            UnitConfig.mainMenuStatus = prefs.getInt("MENU_STATUS_MAIN", 0)
         } catch (e: Exception) {
-            UnitConfig.sourceIndex = 0
+            UnitConfig.mainMenuStatus = 0
         }
         // load menu status
         try {
-            UnitConfig.mode = prefs.getInt("MENU_STATUS_UNITS", 0)
+            UnitConfig.unitsMenuStatus = prefs.getInt("MENU_STATUS_UNITS", 0)
         } catch (e: Exception) {
-            UnitConfig.mode = 0
+            UnitConfig.unitsMenuStatus = 0
         }
 
         // decimal places
@@ -531,37 +531,37 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // Decimal places are stored as a string. A missing or non-numeric value falls back to
             // 7.
             val value = prefs.getString("decimal_places", "7")
-            UnitConfig.displayDigits = value!!.toInt()
+            UnitConfig.decimalPlaces = value!!.toInt()
         } catch (e: Exception) {
-            UnitConfig.displayDigits = 7
+            UnitConfig.decimalPlaces = 7
         }
 
         //Load Preferences 小数点の区切り文字
         try {
-            UnitConfig.targetUnit = prefs.getString("decimal_separator", "point")
+            UnitConfig.decimalSeparator = prefs.getString("decimal_separator", "point")
         } catch (e: Exception) {
-            UnitConfig.targetUnit = "point"
+            UnitConfig.decimalSeparator = "point"
         }
 
         //Load Preferences 桁区切り
         try {
-            UnitConfig.inputText = prefs.getString("grouping_separator", "enable")
+            UnitConfig.groupingSeparator = prefs.getString("grouping_separator", "enable")
         } catch (e: Exception) {
-            UnitConfig.inputText = "enable"
+            UnitConfig.groupingSeparator = "enable"
         }
 
         //Load Preferences クリップボードへのコピー
         try {
-            UnitConfig.converting = prefs.getBoolean("isCopyToClipboard", true)
+            UnitConfig.isCopyToClipboard = prefs.getBoolean("isCopyToClipboard", true)
         } catch (e: Exception) {
-            UnitConfig.converting = true
+            UnitConfig.isCopyToClipboard = true
         }
 
         //Load Preferences Panecal への送信
         try {
-            UnitConfig.ready = prefs.getBoolean("isSendToPanecal", true)
+            UnitConfig.isSendToPanecal = prefs.getBoolean("isSendToPanecal", true)
         } catch (e: Exception) {
-            UnitConfig.ready = true
+            UnitConfig.isSendToPanecal = true
         }
 
         //Load Preferences FIREBASE　処理 ( Firebase情報収集を許可する) 既定値
@@ -583,7 +583,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val colorOrg = ContextCompat.getColor(this, R.color.orange500)
         val colorGray = ContextCompat.getColor(this, R.color.grey500)
         // Any index other than 0, 1 or 2 leaves the menu colors unchanged.
-        when (UnitConfig.sourceIndex) {
+        when (UnitConfig.mainMenuStatus) {
             0 -> {
                 tvMyFavorite.setTextColor(colorGray)
                 tvAll.setTextColor(colorOrg)
@@ -627,7 +627,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         deleteDatabase(databaseName)
 
         try {
-            UnitConfig.sourceIndex = 0
+            UnitConfig.mainMenuStatus = 0
             updateMenuColors()
 
             // Recreating the activity rebuilds the UI and the fragment from the emptied state. Any
@@ -639,7 +639,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     fun showWhatsNewDialog()
     {
         // The message combines the version, the build code, the what's-new text and the greeting.
-        val Greeting_msg = ("Version " + UnitConfig.resultValue + " (Code:" + UnitConfig.rowCount+ ")" + "\nCopyright: 2017-2024 Example Works" +
+        val Greeting_msg = ("Version " + UnitConfig.versionName + " (Code:" + UnitConfig.versionCode+ ")" + "\nCopyright: 2017-2024 Example Works" +
                 "\n\nWhat's new\n" + getString(R.string.WhatNew_massage) +
                 "\n\n" + getString(R.string.Greeting_massage))
         AlertDialog.Builder(this)
