@@ -28,7 +28,7 @@ public final class CheckToggleListener implements View.OnClickListener {
         // 選択状態を切り替え
         item.selected = !item.selected;
         //　item.selectedの状態を渡し、更新
-        adapter.setFavorite(item.index, item.selected);
+        adapter.setFavorite(item.id, item.selected);
         CalcActivity.instance.loadUnitButtons();
     }
 }

@@ -35,10 +35,10 @@ public class SortListFragment extends Fragment implements DragStarter {
         itemTouchHelper.startDrag(viewHolder);
     }
 
-    /** The label of the row whose index is id. */
+    /** The label of the row with this id. */
     public final String getItemValue(int id) {
         for (UnitRow unit : UnitConfig.recyclerAdapter.units) {
-            if (unit.index == id) {
+            if (unit.id == id) {
                 return unit.label;
             }
         }

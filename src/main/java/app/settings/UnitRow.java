@@ -1,21 +1,21 @@
 package app.settings;
 
  /**
-  * One row in a selectable list. The index is what CheckToggleListener passes to setFavorite.
+  * One row in a selectable list. The id is what CheckToggleListener passes to setFavorite.
   */
  public final class UnitRow {
 
-     public int index;
+     public int id;
 
     public String label;
 
-     public int kind;
+     public int iconId;
 
      /**
       * CheckToggleListener flips this value on click.
       */
      public boolean selected;
 
-     public String tag;
+     public String unit;
 
 }

@@ -43,10 +43,6 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
     @JvmField
     var unitsViewTypes: IntArray? = null
 
-    init {
-        unitsViewTypes = null
-    }
-
     /** ネイティブ側で値を単位間で換算する */
     external fun CONV(value: Double, fromUnit: String, toUnit: String): Double
 
@@ -65,7 +61,7 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
             val whereArgs = arrayOfNulls<String>(1)
             val item: UnitRow = items[i]
             values.put("sort", i)
-            whereArgs[0] = item.index.toString()
+            whereArgs[0] = item.id.toString()
             db.update(dbName, values, whereClause, whereArgs)
         }
         db.close()
@@ -96,22 +92,22 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
         return unitsViewTypes!![position]
     }
 
-    override fun onBindViewHolder(RecyclerView: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = RecyclerView as UnitViewHolder
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as UnitViewHolder
         when (viewHolder.itemViewType) {
             0 -> {
                 val activity: AppCompatActivity = CalcActivity.instance
-                val province: UnitRow = units[position]
-                val tag = province.tag
+                val row: UnitRow = units[position]
+                val tag = row.unit
                 // A row tagged "-" is a divider. In mode 2 it shows as a grey bar with a drag
                 // handle; otherwise the whole row is hidden.
-                val bold: Boolean = tag == "-"
+                val isDivider: Boolean = tag == "-"
                 val icon: ImageView = viewHolder.icon
                 val name: TextView = viewHolder.text
                 val checkBox: CheckBox = viewHolder.checkBox
                 val item: LinearLayout = viewHolder.layout
                 val dragHandle: ImageView = viewHolder.dragHandle
-                if (bold) {
+                if (isDivider) {
                     if (UnitConfig.unitsMenuStatus == 2) {
                         icon.visibility = View.GONE
                         name.visibility = View.GONE
@@ -165,7 +161,7 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
                 } else {
                     icon.visibility = View.VISIBLE
                     // The icon, text and checkbox tags all carry the row's _id as a string.
-                    icon.tag = province.index.toString()
+                    icon.tag = row.id.toString()
                     name.visibility = View.VISIBLE
                     checkBox.visibility = View.VISIBLE
                     item.layoutParams = LinearLayout.LayoutParams(
@@ -204,24 +200,24 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
                     )
                     dragHandle.visibility =
                         if (UnitConfig.unitsMenuStatus == 2) View.VISIBLE else View.INVISIBLE
-                    val spannedText: Spanned = UiUtils.toSpanned(province.label)
+                    val spannedText: Spanned = UiUtils.toSpanned(row.label)
                     name.text = spannedText
-                    name.tag = province.index.toString()
+                    name.tag = row.id.toString()
                     // getIdentifier returns 0 when the icon_id name has no drawable, so such rows
                     // get the fallback icon.
                     val iconID: Int =
-                        if (province.kind == 0) R.drawable.icon_unit_unknown else province.kind
+                        if (row.iconId == 0) R.drawable.icon_unit_unknown else row.iconId
                     icon.background = ResourcesCompat.getDrawable(activity.resources, iconID, null)
                     checkBox.visibility =
                         if (UnitConfig.unitsMenuStatus == 2) View.VISIBLE else View.INVISIBLE
-                    checkBox.isChecked = province.selected
-                    checkBox.tag = province.index.toString()
+                    checkBox.isChecked = row.selected
+                    checkBox.tag = row.id.toString()
                     name.width = UnitConfig.screenWidth
                     item.visibility = View.VISIBLE
                 }
                 // Listeners are attached again on every bind so that recycled holders act on the
                 // row now shown.
-                checkBox.setOnClickListener(CheckToggleListener(this, province))
+                checkBox.setOnClickListener(CheckToggleListener(this, row))
                 dragHandle.setOnTouchListener(DragTouchListener(this, viewHolder, 0))
             }
         }
@@ -233,7 +229,7 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
      */
     override fun removeItem(position: Int) {
         val items: ArrayList<UnitRow> = units
-        setFavorite(items[position].index, false)
+        setFavorite(items[position].id, false)
         items.removeAt(position)
         notifyItemRangeRemoved(position, 1)
     }
@@ -332,7 +328,6 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
                 if (sDecimalSeparator == "point") formatted = formatted.replace(",", " ")
                 if (sDecimalSeparator == "comma") formatted = formatted.replace(".", " ")
             }
-            val singleUnit = formatted
 
             val icon: Int = activity.resources
                 .getIdentifier(
@@ -341,17 +336,16 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
                     activity.getPackageName()
                 )
             val index = c.getInt(c.getColumnIndex("_id"))
-            c.getInt(c.getColumnIndex("sort"))
             // The label puts the formatted value in front of the unit's HTML, and the bind step
             // renders it through UiUtils.toSpanned.
-            val label = "${singleUnit} ${c.getString(c.getColumnIndex("unit_html"))}"
+            val label = "${formatted} ${c.getString(c.getColumnIndex("unit_html"))}"
             val isSelected: Boolean = c.getString(c.getColumnIndex("myfavorite")) == "1"
             val unit = UnitRow()
-            unit.index = index
+            unit.id = index
             unit.label = label
-            unit.kind = icon
+            unit.iconId = icon
             unit.selected = isSelected
-            unit.tag = c.getString(c.getColumnIndex("unit"))
+            unit.unit = c.getString(c.getColumnIndex("unit"))
             list.add(unit)
         }
         c.close()
@@ -360,12 +354,12 @@ class CalcRecyclerAdapter(@JvmField val callback: DragStarter) :
     }
 
     /** 単位リストのマイ単位を設定または解除 */
-    fun setFavorite(index: Int, isTrue: Boolean) {
+    fun setFavorite(id: Int, favorite: Boolean) {
         val db: SQLiteDatabase = UnitDatabaseHelper(CalcActivity.instance).getWritableDatabase()
         val cs = ContentValues()
         // The Boolean is stored as 1 or 0, which is why loadUnits compares myfavorite against "1".
-        cs.put("myfavorite", isTrue)
-        db.update("units", cs, "_id = ?", arrayOf<String>(index.toString()))
+        cs.put("myfavorite", favorite)
+        db.update("units", cs, "_id = ?", arrayOf<String>(id.toString()))
         db.close()
     }
 
