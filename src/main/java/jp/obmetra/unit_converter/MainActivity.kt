@@ -39,7 +39,7 @@ import util.VersionUtils
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
 
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
-    val logTag = "Unit Converter_MainActivity"
+    val fragmentTag = "Unit Converter_MainActivity"
 
     //　ネイティブコード(外部C)関数
     external fun CA()
@@ -58,7 +58,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     // インスタンスを保持
-    private fun SC() {
+    private fun setInstance() {
         instance = this
     }
 
@@ -82,7 +82,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         // one instance FavoritesFragment
         val localFavoritesFragment =
-            supportFragmentManager.findFragmentByTag(logTag) as FavoritesFragment?
+            supportFragmentManager.findFragmentByTag(fragmentTag) as FavoritesFragment?
 
         when (v.id) {
 
@@ -184,7 +184,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     // Activity Created 時に呼び出される
     @SuppressLint("ResourceType")
     override fun onCreate(savedInstanceState: Bundle?) {
-        SC()
+        setInstance()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
@@ -220,7 +220,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val fragmentTransaction = fragmentManager.beginTransaction()
         // R.id.fragment_container は、アプリ側のレイアウト内でフラグメントを配置する場所の ID
         // replace: a fragment restored by recreate() is removed, so one list stands under the tag
-        fragmentTransaction.replace(R.id.fragment_container, favoritesFragment, logTag)
+        fragmentTransaction.replace(R.id.fragment_container, favoritesFragment, fragmentTag)
         // トランザクションをコミット
         fragmentTransaction.commit()
 
@@ -295,7 +295,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 val contentValues = ContentValues()
                 val col = 3
                 var nameToAdd: String
-                var nameToChkK: String
+                var action: String
 
 
                 // 新規で追加した項目がお気に入りに反映されるよう対応
@@ -315,11 +315,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             contentValues.put("icon_id", UnitConfig.categoryTable[i][2])
                             contentValues.put("myfavorite", true)
 
-                            nameToChkK = UnitConfig.categoryTable[i][4]
+                            action = UnitConfig.categoryTable[i][4]
                             //I: insert 追加
                             // U: update 名前をキーに更新
 
-                            if (nameToChkK == "I") {
+                            if (action == "I") {
                                 val result = db.insert("items", null, contentValues)
                                 if (result == -1L) {
                                     // A failed insert stops the loop, so the remaining categories
@@ -328,7 +328,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                                 }
                             } else {
 
-                                if (nameToChkK == "U") {
+                                if (action == "U") {
                                     // An update keeps the existing sort position, so the user's
                                     // ordering is not overwritten.
                                     contentValues.remove("sort")
@@ -348,45 +348,40 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
                 // 単位数
                 val Last_version_unit_number = 164
-                var a = 0
+                var newUnitId = 0
                 for (n in 0 until Last_version_unit_number) {
                     // This counts the units inserted since the last installed version.
-                    if (VersionUtils.toNumber(UnitConfig.unitTable[n][5]) <= VersionUtils.toNumber(UnitConfig.versionName)) if (VersionUtils.toNumber(UnitConfig.unitTable[n][5]) > Last_version_number) if (UnitConfig.unitTable[n][6] == "I") a++
+                    if (VersionUtils.toNumber(UnitConfig.unitTable[n][5]) <= VersionUtils.toNumber(UnitConfig.versionName)) if (VersionUtils.toNumber(UnitConfig.unitTable[n][5]) > Last_version_number) if (UnitConfig.unitTable[n][6] == "I") newUnitId++
                 }
                 // The count is subtracted from the table size so that new inserts get the last
-                // ids. For example, 3 new units give a = 161, and the inserts take ids 162 to 164.
-                a = Last_version_unit_number - a
-
-                var f = 0
-
-                var pr_Group_name: String = ""
-
+                // ids. For example, 3 new units give newUnitId = 161, and the inserts take ids 162
+                // to 164.
+                newUnitId = Last_version_unit_number - newUnitId
 
                 for (k in 0 until Last_version_unit_number) {
-                    if (pr_Group_name != UnitConfig.unitTable[k][0]) f = 0
                     if (VersionUtils.toNumber(UnitConfig.unitTable[k][5]) <= VersionUtils.toNumber(UnitConfig.versionName)) if (VersionUtils.toNumber(UnitConfig.unitTable[k][5]) > Last_version_number) {
 
                         //I: insert 追加
                         // U: update 単位名をキーに更新
                         // Only inserts take a new id; updates keep the unit's own.
-                        if (UnitConfig.unitTable[k][6] == "I") a++
-                        content2.put("_id", a)
+                        if (UnitConfig.unitTable[k][6] == "I") newUnitId++
+                        content2.put("_id", newUnitId)
                         content2.put("unit_group", UnitConfig.unitTable[k][0])
-                        content2.put("sort", a)
+                        content2.put("sort", newUnitId)
                         content2.put("unit", UnitConfig.unitTable[k][1])
                         content2.put("unit_html", UnitConfig.unitTable[k][2])
                         content2.put("icon_id", UnitConfig.unitTable[k][4])
                         // A unit marked "JP" becomes a favorite only under a JP locale. All other
                         // units always become favorites.
                         content2.put("myfavorite", UnitConfig.unitTable[k][3] != "JP" || myCountry == "JP")
-                        nameToChkK = UnitConfig.unitTable[k][6]
-                        if (nameToChkK == "I") {
+                        action = UnitConfig.unitTable[k][6]
+                        if (action == "I") {
                             val result = db.insert("units", null, content2)
                             if (result == -1L) {
                                 break
                             }
                         } else {
-                            if (nameToChkK == "U") {
+                            if (action == "U") {
                                 content2.remove("sort")
                                 content2.remove("_id")
                                 val whereClause = "unit=?"
@@ -396,7 +391,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                             }
                         }
                     }
-                    pr_Group_name = UnitConfig.unitTable[k][0]
                 }
                 db.close()
 

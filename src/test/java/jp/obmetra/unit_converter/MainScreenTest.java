@@ -71,7 +71,7 @@ public class MainScreenTest {
 
     static RecyclerView list(MainActivity activity) {
         return laidOut(((FavoritesFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(activity.getLogTag())).recyclerView);
+                .findFragmentByTag(activity.getFragmentTag())).recyclerView);
     }
 
     static ItemViewHolder row(MainActivity activity, int position) {
@@ -161,7 +161,7 @@ public class MainScreenTest {
         MainActivity activity = start().get();
         ((TextView) activity.findViewById(R.id.tvEdit)).performClick();
         FavoritesFragment fragment = (FavoritesFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(activity.getLogTag());
+                .findFragmentByTag(activity.getFragmentTag());
         RecyclerView list = list(activity);
 
         // Touching the handle picks the row up.
