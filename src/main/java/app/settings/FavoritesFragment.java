@@ -38,7 +38,6 @@ public class FavoritesFragment extends Fragment implements DragStarter {
 
         ItemListAdapter adapter = UnitConfig.selectionAdapter;
 
-        adapter.getClass();
         ArrayList backup = null;
 
         try {

@@ -133,17 +133,16 @@ public final class ItemListAdapter extends RecyclerView.Adapter implements Sorta
         Drawable drawable = ResourcesCompat.getDrawable(resources, item.iconId, null);
         thisHolder.icon.setImageDrawable(drawable);
         thisHolder.icon.setTag(String.valueOf(item.id));
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE; handles and checkboxes show only when
-        // mainMenuStatus is 2.
-        int visibility = 4;
+        // Handles and checkboxes show only when mainMenuStatus is 2.
+        int visibility = View.INVISIBLE;
         if (UnitConfig.mainMenuStatus == 2) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         thisHolder.dragHandle.setVisibility(visibility);
 
-        visibility = 4;
+        visibility = View.INVISIBLE;
         if (UnitConfig.mainMenuStatus == 2)
-            visibility = 0;
+            visibility = View.VISIBLE;
         thisHolder.checkBox.setVisibility(visibility);
         thisHolder.checkBox.setChecked(item.favorite);
         thisHolder.checkBox.setTag(String.valueOf(item.id));
@@ -159,7 +158,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter implements Sorta
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
         ItemViewHolder vh = new ItemViewHolder(itemView);
-        return (RecyclerView.ViewHolder) vh;
+        return vh;
     }
 
     public final void setFavorite(int id, boolean favorite) {

@@ -24,7 +24,7 @@ class PrivacyClickListener(val fragment: PrivacyFragment, val index: Int)
                 fragment.startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
             else -> {
-                val activity = MainActivity.instance as MainActivity
+                val activity = MainActivity.instance
                 // The intent is built from the main activity's application and started from that
                 // activity, not from this fragment.
                 val intent = Intent(activity.application, WebViewActivity::class.java).apply {

@@ -9,7 +9,7 @@ import jp.obmetra.unit_converter.R
 class ResetConfirmListener(val fragment: PreferenceFragment) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        val activity = MainActivity.instance as MainActivity
+        val activity = MainActivity.instance
         // The reset runs first, then the toast, then finish, so the screen closes only after the
         // reset call returns.
         activity.resetDatabase()

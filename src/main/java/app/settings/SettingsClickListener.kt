@@ -40,7 +40,7 @@ class SettingsClickListener(val fragment: PreferenceFragment, val index: Int)
                 fragment.startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
             else -> {
-                val activity = MainActivity.instance as MainActivity
+                val activity = MainActivity.instance
                 val intent = Intent(activity.application, WebViewActivity::class.java).apply {
                     putExtra("URL", "file:///android_asset/licenses.html")
                     putExtra("TITLE", "Open source licenses")

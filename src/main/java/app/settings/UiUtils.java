@@ -5,15 +5,9 @@ import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import jp.obmetra.unit_converter.MainActivity;
 
 public abstract class UiUtils {
-    static {
-        new AtomicInteger(1);
-    }
-
 
     /**
      * API 24 and above use the legacy mode of Html.fromHtml; older versions its one-argument form.

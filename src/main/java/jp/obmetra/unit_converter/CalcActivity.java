@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -625,7 +626,7 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
             unitButtons[buttonCount].setSingleLine(true);
 
             unitButtons[buttonCount].setPadding(0, 0, 0, 0);
-            unitButtons[buttonCount].setGravity(3);
+            unitButtons[buttonCount].setGravity(Gravity.LEFT);
             LinearLayout.LayoutParams layoutParams = new TableRow.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     (int) (30 * getResources().getDisplayMetrics().density + 0.5));
