@@ -92,8 +92,7 @@ public class FavoritesFragment extends Fragment implements DragStarter {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity())); // リサイクラービューにレイアウトマネージャを指定
 
         // ドラッグ操作の設定
-        ItemListAdapter helperAdapter = UnitConfig.selectionAdapter;
-        ItemTouchCallback callback = new ItemTouchCallback(helperAdapter);
+        ItemTouchCallback callback = new ItemTouchCallback(UnitConfig.selectionAdapter);
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
 

@@ -82,8 +82,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter implements Sorta
     public final void saveOrder() {
         ArrayList items = this.items;
 
-        MainActivity _this = MainActivity.instance;
-        UnitDatabaseHelper dbHelper = new UnitDatabaseHelper(_this);
+        MainActivity activity = MainActivity.instance;
+        UnitDatabaseHelper dbHelper = new UnitDatabaseHelper(activity);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -163,8 +163,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter implements Sorta
 
     public final void setFavorite(int id, boolean favorite) {
 
-        MainActivity _this = MainActivity.instance;
-        UnitDatabaseHelper dbHelper = new UnitDatabaseHelper(_this);
+        MainActivity activity = MainActivity.instance;
+        UnitDatabaseHelper dbHelper = new UnitDatabaseHelper(activity);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
 
@@ -187,9 +187,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter implements Sorta
 
         } catch (Exception e) {
 
-            MainActivity _this = MainActivity.instance;
-            _this.deleteDatabase("Unit_Converter.db");
-            _this.resetDatabase();
+            MainActivity activity = MainActivity.instance;
+            activity.deleteDatabase("Unit_Converter.db");
+            activity.resetDatabase();
             items.clear();
             items.addAll(loadItems());
         }

@@ -85,10 +85,9 @@ public class SortListFragment extends Fragment implements DragStarter {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity())); // リサイクラービューにレイアウトマネージャを指定
 
         // ドラッグ操作の設定
-        CalcRecyclerAdapter helperAdapter = UnitConfig.recyclerAdapter;
         // The touch callback gets the same adapter the list shows, so drag moves reorder the
         // displayed data.
-        ItemTouchCallback callback = new ItemTouchCallback(helperAdapter);
+        ItemTouchCallback callback = new ItemTouchCallback(UnitConfig.recyclerAdapter);
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
     }

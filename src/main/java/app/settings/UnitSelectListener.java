@@ -37,8 +37,6 @@ public final class UnitSelectListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        CalcActivity activity = this.activity;
-
         //　モードが2の場合、クリックさせない
         if (UnitConfig.unitsMenuStatus == 2) return;
 
